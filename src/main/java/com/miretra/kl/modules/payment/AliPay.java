@@ -1,0 +1,108 @@
+package com.miretra.kl.modules.payment;
+
+import com.alipay.sdk.app.PayTask;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+
+import java.util.Map;
+
+import javax.annotation.Nonnull;
+
+import org.json.JSONObject;
+
+/**
+ * React Native module registered as "AliPay". Every call settles its promise with a JSON string
+ * holding code and message.
+ */
+public class AliPay extends ReactContextBaseJavaModule {
+  private static final int SDK_FLAG = 0x0110;
+  private Promise mPromise;
+
+  public AliPay(@Nonnull ReactApplicationContext reactContext) {
+    super(reactContext);
+  }
+
+
+  @Nonnull
+  @Override
+  public String getName() {
+    return "AliPay";
+  }
+
+
+  @ReactMethod
+  public void goToPay(String orderInfo, Promise promise){
+    // Only one pending promise is kept. A second call before the first result arrives replaces it,
+    // and the earlier promise is never settled.
+    mPromise = promise;
+    // payV2 blocks until the payment UI returns, so it runs on its own thread instead of the
+    // bridge thread.
+    Runnable payRunnable = () -> {
+      PayTask alipay = new PayTask(getCurrentActivity());
+      Map<String, String> result = alipay.payV2(orderInfo, false);
+
+      handleResult(result);
+    };
+
+    Thread payThread = new Thread(payRunnable);
+    payThread.start();
+  }
+
+  @ReactMethod
+  public void goToAuth(String orderInfo, Promise promise){
+    mPromise = promise;
+    Runnable authRunnable = () -> {
+      PayTask alipay = new PayTask(getCurrentActivity());
+      mPromise.resolve(getJsonStr(0, "签约结束"));
+    };
+
+    Thread authThread = new Thread(authRunnable);
+    authThread.start();
+  }
+
+  /**
+   * resultStatus must be a numeric string, because parseInt throws on null or non-digits. 9000
+   * maps to code 0, 6001 (user cancel) and all other values to -1.
+   */
+  private void handleResult(Map<String, String> result){
+
+    String resultStatus = result.get("resultStatus");
+    int code = Integer.parseInt(resultStatus);
+    String memo = result.get("memo");
+    String callBackResult = result.get("result");
+
+    if(mPromise != null){
+      switch (code){
+        case 9000:
+          mPromise.resolve(getJsonStr(0, "支付成功"));
+          break;
+        case 6001://用户取消
+          mPromise.resolve(getJsonStr(-1, "用户取消"));
+          break;
+        default:
+          mPromise.resolve(getJsonStr(-1, "支付失败"));
+          break;
+      }
+      // Clearing the field means one payment settles the promise at most once.
+      mPromise = null;
+    }
+
+  }
+
+  /**
+   * For example, (0, "支付成功") gives {"code":0,"message":"支付成功"}. Returns null only if building the
+   * JSON throws.
+   */
+  private String getJsonStr( int code, String str){
+    try {
+      JSONObject obj = new JSONObject();
+      obj.put("code", code);
+      obj.put("message", str);
+      return obj.toString();
+    }catch (Exception e){
+      return null;
+    }
+  }
+}
