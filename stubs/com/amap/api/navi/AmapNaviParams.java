@@ -1,0 +1,25 @@
+// Stand-in for AMap's navigation SDK (a native renderer): the route asked for.
+package com.amap.api.navi;
+
+import com.amap.api.maps.model.Poi;
+
+import java.util.List;
+
+public class AmapNaviParams {
+    private final Poi start;
+    private final List<Poi> ways;
+    private final Poi end;
+    private final AmapNaviType type;
+
+    public AmapNaviParams(Poi start, List<Poi> ways, Poi end, AmapNaviType type) {
+        this.start = start;
+        this.ways = ways;
+        this.end = end;
+        this.type = type;
+    }
+
+    @Override
+    public String toString() {
+        return "from " + (start == null ? "here" : start) + " via " + ways + " to " + end + " by " + type;
+    }
+}
