@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.miretra.kl.MainActivity;
+import com.miretra.kl.config.Constants;
 import com.miretra.kl.modules.payment.CallBack;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -35,7 +36,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         // Creates and registers the shared API when MainActivity has not already done so.
         if (MainActivity.wxapi == null) {
             MainActivity.wxapi = WXAPIFactory.createWXAPI(this, null, true);
-            MainActivity.wxapi.registerApp("YOUR_WECHAT_APP_ID");
+            MainActivity.wxapi.registerApp(Constants.WX_APP_ID);
         }
         api = MainActivity.wxapi;
 

@@ -55,6 +55,7 @@ public class AliPay extends ReactContextBaseJavaModule {
     mPromise = promise;
     Runnable authRunnable = () -> {
       PayTask alipay = new PayTask(getCurrentActivity());
+      alipay.payV2(orderInfo, false);
       mPromise.resolve(getJsonStr(0, "签约结束"));
     };
 

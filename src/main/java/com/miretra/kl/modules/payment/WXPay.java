@@ -3,6 +3,7 @@ package com.miretra.kl.modules.payment;
 import android.util.Log;
 
 import com.miretra.kl.MainActivity;
+import com.miretra.kl.config.Constants;
 import com.miretra.kl.wxapi.WXEntryActivity;
 import com.miretra.kl.wxapi.WXPayEntryActivity;
 import com.facebook.react.bridge.Promise;
@@ -60,7 +61,7 @@ public class WXPay extends ReactContextBaseJavaModule {
     final PayReq req = new PayReq();
     // packageValue is fixed. partnerId, prepayId, nonceStr, timeStamp and sign all come from JS as
     // strings.
-    req.appId = "YOUR_WX_APP_ID";
+    req.appId = Constants.WX_APP_ID;
     req.partnerId = params.getString("partnerId");
     req.prepayId = params.getString("prepayId");
     req.packageValue = "Sign=WXPay";

@@ -42,6 +42,11 @@ public class Push extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void removeAlias(){
+    try {
+      pushManager.deleteAlias(getReactApplicationContext(), 0);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
   }
 
   @ReactMethod
@@ -74,6 +79,11 @@ public class Push extends ReactContextBaseJavaModule {
     Set<String> tags = new HashSet<>();
     for(int i = 0; i < array.size(); i++){
       tags.add(array.getString(i));
+    }
+    try {
+      pushManager.setTags(getReactApplicationContext(), 0, tags);
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 

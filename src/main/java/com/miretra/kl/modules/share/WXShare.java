@@ -8,6 +8,7 @@ import android.util.Log;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.miretra.kl.R;
+import com.miretra.kl.config.Constants;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -40,7 +41,7 @@ public class WXShare extends ReactContextBaseJavaModule {
   public WXShare(@Nonnull ReactApplicationContext reactContext) {
     super(reactContext);
 
-    wxApi = WXAPIFactory.createWXAPI(reactContext,"YOUR_WX_APP_ID");
+    wxApi = WXAPIFactory.createWXAPI(reactContext, Constants.WX_APP_ID);
   }
 
   @ReactMethod
