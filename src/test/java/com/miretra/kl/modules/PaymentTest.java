@@ -14,13 +14,15 @@ import com.miretra.kl.MainActivity;
 import com.miretra.kl.config.Constants;
 import com.miretra.kl.wxapi.WXEntryActivity;
 import com.miretra.kl.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WeChatStandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.ArrayList;
+import java.util.List;
 
 public class PaymentTest extends AppTest {
     @Test
@@ -69,17 +71,19 @@ public class PaymentTest extends AppTest {
 
     @Test
     public void entryActivitiesReportWeChatsAnswerOnce() {
-        AtomicInteger answers = new AtomicInteger();
-        WXPayEntryActivity.callBack = (code, message) -> answers.addAndGet(code == -2 ? 1 : 100);
-        WXEntryActivity.callBack = (code, message) -> answers.addAndGet(code == 0 ? 10 : 100);
+        List<Integer> payAnswers = new ArrayList<>();
+        List<Integer> answers = new ArrayList<>();
+        WXPayEntryActivity.callBack = (code, message) -> payAnswers.add(code);
+        WXEntryActivity.callBack = (code, message) -> answers.add(code);
         MainActivity.wxapi.sendReq(new PayReq());
         Intent payAnswer = nextStarted();
-        MainActivity.wxapi.sendReq(new com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView.Req());
+        MainActivity.wxapi.sendReq(new WXOpenBusinessView.Req());
         Intent answer = nextStarted();
         for (int i = 0; i < 2; i++) {
             Robolectric.buildActivity(WXPayEntryActivity.class, payAnswer).setup();
             Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
         }
-        assertEquals(11, answers.get());
+        assertEquals(List.of(-2), payAnswers);
+        assertEquals(List.of(0), answers);
     }
 }
