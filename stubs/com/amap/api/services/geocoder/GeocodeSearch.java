@@ -1,8 +1,11 @@
 // Stand-in for AMap's search SDK (a server): reverse geocoding from a small table of real
-// district records, the nearest district centre within about 50 km giving the address.
+// district records, the nearest district centre within about 50 km giving the address. Without a
+// network connection the search fails, as the server can't be reached.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -17,8 +20,8 @@ public class GeocodeSearch {
         void onGeocodeSearched(GeocodeResult result, int code);
     }
 
-    /** AMap's success code. */
-    private static final int SUCCESS = 1000;
+    /** The code a search that can't reach the server ends with. */
+    private static final int NO_CONNECTION = 1806;
     private static final double MAX_KM = 50;
     /** province, city, city code, district, area code, centre latitude, centre longitude */
     private static final String[][] DISTRICTS = {
@@ -30,9 +33,11 @@ public class GeocodeSearch {
             {"四川省", "成都市", "028", "武侯区", "510107", "30.641982", "104.043390"},
     };
 
+    private final Context context;
     private OnGeocodeSearchListener listener;
 
     public GeocodeSearch(Context context) {
+        this.context = context;
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
@@ -40,6 +45,10 @@ public class GeocodeSearch {
     }
 
     public RegeocodeAddress getFromLocation(RegeocodeQuery query) throws AMapException {
+        NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            throw new AMapException("no network connection");
+        }
         LatLonPoint point = query.getPoint();
         String[] nearest = null;
         double nearestKm = MAX_KM;
@@ -58,9 +67,9 @@ public class GeocodeSearch {
     public void getFromLocationAsyn(RegeocodeQuery query) {
         new Handler(Looper.getMainLooper()).post(() -> {
             try {
-                listener.onRegeocodeSearched(new RegeocodeResult(getFromLocation(query)), SUCCESS);
+                listener.onRegeocodeSearched(new RegeocodeResult(getFromLocation(query)), AMapException.CODE_AMAP_SUCCESS);
             } catch (AMapException e) {
-                e.printStackTrace();
+                listener.onRegeocodeSearched(null, NO_CONNECTION);
             }
         });
     }

@@ -151,6 +151,10 @@ public class LocationManager implements GeocodeSearch.OnGeocodeSearchListener {
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            Log.i(TAG, "逆地理编码失败: " + i);
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         Log.i(TAG, "逆地理编码返回成功:" + regeocodeAddress.toString());
         if (locationInfo != null) {

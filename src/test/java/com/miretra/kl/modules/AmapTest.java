@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.Promise;
@@ -35,6 +36,18 @@ public class AmapTest extends AppTest {
         Promise promise = call("Geocode", "searchGeocode", JavaOnlyMap.of("longitude", 113.93));
         assertTrue(promise.isSettled());
         assertNull(promise.getValue());
+    }
+
+    @Test
+    public void withoutNetworkSearchGeocodeRejectsAndAFixKeepsItsCoordinates() throws Exception {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Promise promise = call("Geocode", "searchGeocode", JavaOnlyMap.of("latitude", 22.54, "longitude", 113.93));
+        assertEquals("逆地理编码失败: 1806", promise.getError());
+
+        fix(30.26, 120.13);
+        ReadableMap info = (ReadableMap) call("Location", "getLocationInfo").getValue();
+        assertNull(info.getString("cityName"));
+        assertEquals(30.26, info.getDouble("latitude"), 0);
     }
 
     @Test

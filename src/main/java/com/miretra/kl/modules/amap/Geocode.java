@@ -2,6 +2,7 @@ package com.miretra.kl.modules.amap;
 
 import android.util.Log;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -80,8 +81,12 @@ public class Geocode extends ReactContextBaseJavaModule implements GeocodeSearch
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        Log.i("TAG", "onRegeocodeSearched: " + regeocodeResult.getRegeocodeAddress().getAdCode());
+        Log.i("TAG", "onRegeocodeSearched: " + i);
         if (mPromise != null) {
+            if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                mPromise.reject("逆地理编码失败: " + i);
+                return;
+            }
             try {
                 //通过regeocodeAddress获取地址
                 JSONObject result = new JSONObject();
