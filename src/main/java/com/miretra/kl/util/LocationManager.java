@@ -171,7 +171,7 @@ public class LocationManager implements GeocodeSearch.OnGeocodeSearchListener {
      */
     private LocationInfo getReGeocode(double mLatitude, double mLongitude) {
         // On AMapException this returns the coordinates with null city fields and leaves
-        // locationInfo unchanged.
+        // locationInfo unchanged, as it does when a newer fix has replaced those coordinates.
         LocationInfo mInfo = new LocationInfo(mLatitude, mLongitude, null, null);
         try {
             LatLonPoint latLonPoint = new LatLonPoint(mLatitude, mLongitude);
@@ -179,7 +179,9 @@ public class LocationManager implements GeocodeSearch.OnGeocodeSearchListener {
             RegeocodeAddress address = mGeoCodeSearch.getFromLocation(newQuery);
             mInfo.setCityName(address.getCity());
             mInfo.setCityCode(address.getAdCode());
-            locationInfo = mInfo;
+            if (locationInfo.getLatitude() == mLatitude && locationInfo.getLongitude() == mLongitude) {
+                locationInfo = mInfo;
+            }
         } catch (AMapException e) {
             e.printStackTrace();
         }

@@ -34,8 +34,6 @@ public class AliPay extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void goToPay(String orderInfo, Promise promise){
-    // Only one pending promise is kept. A second call before the first result arrives replaces it,
-    // and the earlier promise is never settled.
     mPromise = promise;
     // payV2 blocks until the payment UI returns, so it runs on its own thread instead of the
     // bridge thread.
@@ -43,7 +41,7 @@ public class AliPay extends ReactContextBaseJavaModule {
       PayTask alipay = new PayTask(getCurrentActivity());
       Map<String, String> result = alipay.payV2(orderInfo, false);
 
-      handleResult(result);
+      handleResult(result, promise);
     };
 
     Thread payThread = new Thread(payRunnable);
@@ -56,7 +54,7 @@ public class AliPay extends ReactContextBaseJavaModule {
     Runnable authRunnable = () -> {
       PayTask alipay = new PayTask(getCurrentActivity());
       alipay.payV2(orderInfo, false);
-      mPromise.resolve(getJsonStr(0, "签约结束"));
+      promise.resolve(getJsonStr(0, "签约结束"));
     };
 
     Thread authThread = new Thread(authRunnable);
@@ -67,26 +65,25 @@ public class AliPay extends ReactContextBaseJavaModule {
    * resultStatus must be a numeric string, because parseInt throws on null or non-digits. 9000
    * maps to code 0, 6001 (user cancel) and all other values to -1.
    */
-  private void handleResult(Map<String, String> result){
+  private void handleResult(Map<String, String> result, Promise promise){
 
     String resultStatus = result.get("resultStatus");
     int code = Integer.parseInt(resultStatus);
     String memo = result.get("memo");
     String callBackResult = result.get("result");
 
-    if(mPromise != null){
+    if(promise != null){
       switch (code){
         case 9000:
-          mPromise.resolve(getJsonStr(0, "支付成功"));
+          promise.resolve(getJsonStr(0, "支付成功"));
           break;
         case 6001://用户取消
-          mPromise.resolve(getJsonStr(-1, "用户取消"));
+          promise.resolve(getJsonStr(-1, "用户取消"));
           break;
         default:
-          mPromise.resolve(getJsonStr(-1, "支付失败"));
+          promise.resolve(getJsonStr(-1, "支付失败"));
           break;
       }
-      // Clearing the field means one payment settles the promise at most once.
       mPromise = null;
     }
 

@@ -47,8 +47,12 @@ public class WXPay extends ReactContextBaseJavaModule {
           mPromise = null;
         }
       };
-      // sendReq's return value is ignored. The promise settles only through the callback.
+      // If WeChat takes the request, the promise settles through the callback.
       Boolean res = MainActivity.wxapi.sendReq(req);
+      if (!res) {
+        mPromise.resolve(getJsonStr(-1, "签约失败"));
+        mPromise = null;
+      }
     }else{
       promise.resolve(getJsonStr(-1, "请升级微信"));
     }
@@ -92,7 +96,10 @@ public class WXPay extends ReactContextBaseJavaModule {
       }
     };
 
-    MainActivity.wxapi.sendReq(req);
+    if (!MainActivity.wxapi.sendReq(req) && mPromise != null) {
+      mPromise.resolve(getJsonStr(-1, "支付失败"));
+      mPromise = null;
+    }
   }
 
   @Nonnull

@@ -75,9 +75,7 @@ public class WXShare extends ReactContextBaseJavaModule {
 
     // The promise resolves with null once loading ends, whether or not a bitmap was obtained.
     new LoadImageTask(getCurrentActivity(), bitmap -> {
-      if(mPromise != null){
-        mPromise.resolve(null);
-      }
+      promise.resolve(null);
       if(bitmap != null){
         shareImageBitmap(bitmap, scene);
       }
