@@ -18,7 +18,6 @@ import org.json.JSONObject;
  */
 public class AliPay extends ReactContextBaseJavaModule {
   private static final int SDK_FLAG = 0x0110;
-  private Promise mPromise;
 
   public AliPay(@Nonnull ReactApplicationContext reactContext) {
     super(reactContext);
@@ -34,7 +33,6 @@ public class AliPay extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void goToPay(String orderInfo, Promise promise){
-    mPromise = promise;
     // payV2 blocks until the payment UI returns, so it runs on its own thread instead of the
     // bridge thread.
     Runnable payRunnable = () -> {
@@ -50,7 +48,6 @@ public class AliPay extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void goToAuth(String orderInfo, Promise promise){
-    mPromise = promise;
     Runnable authRunnable = () -> {
       PayTask alipay = new PayTask(getCurrentActivity());
       alipay.payV2(orderInfo, false);
@@ -84,7 +81,6 @@ public class AliPay extends ReactContextBaseJavaModule {
           promise.resolve(getJsonStr(-1, "支付失败"));
           break;
       }
-      mPromise = null;
     }
 
   }
