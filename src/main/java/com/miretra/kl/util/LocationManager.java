@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
@@ -36,7 +37,7 @@ public class LocationManager implements GeocodeSearch.OnGeocodeSearchListener {
      * A failed fix (non-zero error code) only logs and keeps the previous locationInfo.
      */
     private final AMapLocationListener mapLocationListener = (location) -> {
-        if (location.getErrorCode() == 0) {
+        if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             Log.i(TAG, "定位成功, type：" + location.getLocationType());
             if (TextUtils.isEmpty(location.getAdCode()) ||
                     TextUtils.isEmpty(location.getCity())) { // 返回城市代码为空的情况下，进行地址反编码搜索周边城市代码

@@ -181,8 +181,7 @@ public class ActivityUtil extends ReactContextBaseJavaModule {
     public void openWifiSetting() {
         try {
             Activity activity = getCurrentActivity();
-            // Same action string as Settings.ACTION_WIFI_SETTINGS.
-            Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
