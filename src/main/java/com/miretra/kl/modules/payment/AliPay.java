@@ -66,8 +66,6 @@ public class AliPay extends ReactContextBaseJavaModule {
 
     String resultStatus = result.get("resultStatus");
     int code = Integer.parseInt(resultStatus);
-    String memo = result.get("memo");
-    String callBackResult = result.get("result");
 
     if(promise != null){
       switch (code){

@@ -48,8 +48,7 @@ public class WXPay extends ReactContextBaseJavaModule {
         }
       };
       // If WeChat takes the request, the promise settles through the callback.
-      Boolean res = MainActivity.wxapi.sendReq(req);
-      if (!res) {
+      if (!MainActivity.wxapi.sendReq(req)) {
         mPromise.resolve(getJsonStr(-1, "签约失败"));
         mPromise = null;
       }
