@@ -47,9 +47,9 @@ public class LocationManager implements GeocodeSearch.OnGeocodeSearchListener {
                     // onRegeocodeSearched.
                     LatLonPoint latLonPoint =
                             new LatLonPoint(location.getLatitude(), location.getLongitude());
-                    RegeocodeQuery regecodeQuery =
+                    RegeocodeQuery regeocodeQuery =
                             new RegeocodeQuery(latLonPoint, 3000, "autonavi");
-                    mGeoCodeSearch.getFromLocationAsyn(regecodeQuery); // 异步地址反编码,onRegeocodeSearched回调
+                    mGeoCodeSearch.getFromLocationAsyn(regeocodeQuery); // 异步地址反编码,onRegeocodeSearched回调
                 }
             }
             // This is stored right away, even with empty city fields. The async result writes into
