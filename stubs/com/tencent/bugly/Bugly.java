@@ -5,6 +5,8 @@ package com.tencent.bugly;
 import android.content.Context;
 import android.util.Log;
 
+import com.tencent.bugly.crashreport.CrashReport;
+
 public class Bugly {
     private static final int JAVA_CRASH = 0;
 
@@ -12,7 +14,7 @@ public class Bugly {
         Log.i("Bugly", "init " + appId + (isDebug ? " (debug)" : ""));
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
-            BuglyStrategy.a callback = strategy.getCrashHandleCallback();
+            CrashReport.CrashHandleCallback callback = strategy.getCrashHandleCallback();
             if (callback != null) {
                 String stack = Log.getStackTraceString(error);
                 callback.onCrashHandleStart(JAVA_CRASH, error.getClass().getName(), String.valueOf(error.getMessage()), stack);

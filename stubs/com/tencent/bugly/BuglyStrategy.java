@@ -1,28 +1,17 @@
 // Stand-in for Bugly (a crash and upgrade service whose servers can't be had).
 package com.tencent.bugly;
 
-import java.util.Map;
+import com.tencent.bugly.crashreport.CrashReport;
 
 public class BuglyStrategy {
-    /** The crash callback. */
-    public static class a {
-        public synchronized Map<String, String> onCrashHandleStart(int crashType, String errorType, String errorMessage, String errorStack) {
-            return null;
-        }
+    private CrashReport.CrashHandleCallback crashHandleCallback;
 
-        public synchronized byte[] onCrashHandleStart2GetExtraDatas(int crashType, String errorType, String errorMessage, String errorStack) {
-            return null;
-        }
-    }
-
-    private a crashHandleCallback;
-
-    public BuglyStrategy setCrashHandleCallback(a callback) {
+    public BuglyStrategy setCrashHandleCallback(CrashReport.CrashHandleCallback callback) {
         crashHandleCallback = callback;
         return this;
     }
 
-    public a getCrashHandleCallback() {
+    public CrashReport.CrashHandleCallback getCrashHandleCallback() {
         return crashHandleCallback;
     }
 }

@@ -9,6 +9,7 @@ import com.tencent.bugly.Bugly;
 import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.UpgradeInfo;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.Map;
 
@@ -36,7 +37,7 @@ public class BuglyUtil {
         // The crash callback only logs the crash and then defers to the default handling. It adds
         // no extra data of its own.
         strategy.setCrashHandleCallback(
-                new BuglyStrategy.a() {
+                new CrashReport.CrashHandleCallback() {
                     @Override
                     public synchronized Map<String, String> onCrashHandleStart(
                             int crashType, String errorType, String errorMessage, String errorStack) {
